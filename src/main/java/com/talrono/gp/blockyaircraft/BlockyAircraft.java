@@ -477,7 +477,7 @@ public class BlockyAircraft extends NativeActivity
 
 			builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
-			builder.build();
+			mRewardedVideoAd.loadAd(getString(R.string.admob_rewarded), builder.build());
 
 
 
