@@ -177,13 +177,9 @@ public class BlockyAircraftTest {
     @Test
     public void gameEventIsLoggedWithActionAndLabel() {
         BlockyAircraft.gameanalyticsEvent("Level_Start_3", activity);
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.startsWith("event Level ")) {
-                assertTrue(item.msg.contains("Action=Start") && item.msg.contains("Label=3"));
-                return;
-            }
-        }
-        throw new AssertionError("event Level not logged");
+        assertEquals(1, logged("event Level Bundle"));
+        assertEquals(1, logged("Action=Start"));
+        assertEquals(1, logged("Label=3"));
     }
 
     @Test(expected = NoSuchElementException.class)
