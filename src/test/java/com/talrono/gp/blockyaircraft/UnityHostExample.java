@@ -52,13 +52,16 @@ public class UnityHostExample {
             }
             Class<?>[] types = method.getParameterTypes();
             Object[] args = new Object[types.length];
-            for (int i = 1; i < words.length; i++) {
-                args[i - 1] = types[i - 1] == int.class ? Integer.valueOf(words[i])
-                        : types[i - 1] == boolean.class ? Boolean.valueOf(words[i]) : words[i];
-            }
-            args[args.length - 1] = activity;
             try {
+                for (int i = 1; i < words.length; i++) {
+                    args[i - 1] = types[i - 1] == int.class ? Integer.valueOf(words[i])
+                            : types[i - 1] == boolean.class ? Boolean.valueOf(words[i]) : words[i];
+                }
+                args[args.length - 1] = activity;
                 method.invoke(null, args);
+            } catch (NumberFormatException e) {
+                System.out.println("not a number: " + e.getMessage() + ": skipped");
+                continue;
             } catch (InvocationTargetException e) {
                 System.out.println("threw " + e.getCause());
             }
