@@ -333,8 +333,8 @@ public class BlockyAircraft extends NativeActivity
 	protected void onStart() {
 		super.onStart();
 
-		// Runs on every return to the foreground, so the banner and interstitial are requested
-		// again each time.
+		// Runs on every return to the foreground, so the banner is requested again each time, and
+		// the interstitial unless one is loaded or loading.
 		if (!RemovedAds) {
 			banner.loadAd(new AdRequest.Builder().build());
 			loadInterstitialAd();
@@ -458,7 +458,7 @@ public class BlockyAircraft extends NativeActivity
 	private void loadInterstitialAd()
 	{
 		// Requests are only made while some network is active.
-		if ((!interstitial.isLoading() || !interstitial.isLoaded()) && isNetworkAvailable())
+		if ((!interstitial.isLoading() && !interstitial.isLoaded()) && isNetworkAvailable())
 		{
 			interstitial.loadAd(new AdRequest.Builder().build());
 		}

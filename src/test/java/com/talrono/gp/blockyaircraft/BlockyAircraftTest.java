@@ -76,6 +76,9 @@ public class BlockyAircraftTest {
         assertEquals(View.GONE, activity.findViewById(R.id.adViewTop).getVisibility());
         assertEquals(1, logged("banner loadAd"));
         assertEquals(1, logged("interstitial " + activity.getString(R.string.admob_interstitial) + " loadAd"));
+        controller.pause().stop().start();
+        assertEquals(2, logged("banner loadAd"));
+        assertEquals(1, logged("interstitial " + activity.getString(R.string.admob_interstitial) + " loadAd"));
     }
 
     @Test
