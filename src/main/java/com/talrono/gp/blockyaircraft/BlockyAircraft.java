@@ -64,9 +64,7 @@ public class BlockyAircraft extends NativeActivity
 				.setNegativeButton("deny.", new MicPermissionDeniedListener(this))
 				.setOnCancelListener(new MicPermissionCancelListener(this));
 
-		AlertDialog aD = builder.create();
-
-		aD.show();
+		builder.create().show();
 	}
 
 	public void requestMicPermission() {
@@ -92,7 +90,7 @@ public class BlockyAircraft extends NativeActivity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unity_game_screen);
-		layout = (FrameLayout) findViewById(R.id.game_view);
+		layout = findViewById(R.id.game_view);
 		// NativeActivity claims the window surface for itself. Releasing it here lets the Unity
 		// view added below draw into the window.
 		getWindow().takeSurface(null);
@@ -129,7 +127,7 @@ public class BlockyAircraft extends NativeActivity
 			}
 		});
 
-		banner = (AdView) findViewById(R.id.adViewTop);
+		banner = findViewById(R.id.adViewTop);
 		banner.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
@@ -325,7 +323,7 @@ public class BlockyAircraft extends NativeActivity
 		};
 
 		// The listener relies on immersive flags that exist only from API 19.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			UiChangeListener();
 	}
 
@@ -382,7 +380,7 @@ public class BlockyAircraft extends NativeActivity
 
 		// The system clears the immersive flags when focus leaves, for example behind a dialog, so
 		// they are reapplied each time focus returns. IMMERSIVE_STICKY needs API 19.
-		if (hasFocus && Build.VERSION.SDK_INT >= 19)
+		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			mDecorView.setSystemUiVisibility
 					(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 	}  public
@@ -607,9 +605,7 @@ public class BlockyAircraft extends NativeActivity
 			SharedPreferences preferences = activity.getSharedPreferences("GameServices", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 
-			int i = preferences.getInt(id, 0);
-
-			editor.putInt(id, Math.max(score, i));
+			editor.putInt(id, Math.max(score, preferences.getInt(id, 0)));
 
 			editor.commit();
 		}
@@ -655,9 +651,6 @@ public class BlockyAircraft extends NativeActivity
 
 
 		Log.e("test", "Firebase Analytics: " + log);
-
-		StringTokenizer tokenizer = new StringTokenizer (log, "_");
-
 
 		mFirebaseAnalytics.logEvent(log, null);
 
@@ -908,7 +901,7 @@ public class BlockyAircraft extends NativeActivity
 
 				StringBuffer buf = new StringBuffer();
 
-				if (resultData.getString("type").equals(("commercial"))) {
+				if (resultData.getString("type").equals("commercial")) {
 
 					buf.append("Title: ");
 					buf.append(resultData.getString("title") + "\n");
@@ -922,7 +915,7 @@ public class BlockyAircraft extends NativeActivity
 						buf.append(resultData.getLong("match_offset") + "ms\n");
 					}
 
-				} else if (resultData.getString("type").equals(("livetv"))) {
+				} else if (resultData.getString("type").equals("livetv")) {
 
 					buf.append("Title: ");
 					buf.append(resultData.getString("title") + "\n");
