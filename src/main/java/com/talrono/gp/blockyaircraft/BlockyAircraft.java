@@ -372,9 +372,9 @@ public class BlockyAircraft extends NativeActivity
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		mUnityPlayer.configurationChanged(newConfig);
-	}  public
+	}
 
-	void onWindowFocusChanged(boolean hasFocus) {
+	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		mUnityPlayer.windowFocusChanged(hasFocus);
 
@@ -383,24 +383,24 @@ public class BlockyAircraft extends NativeActivity
 		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			mDecorView.setSystemUiVisibility
 					(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-	}  public
+	}
 
-	boolean dispatchKeyEvent(KeyEvent event) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
 		// ACTION_MULTIPLE events, such as a string of characters, go straight to Unity. Other key
 		// events take the normal path and reach onKeyDown and onKeyUp.
 		if (event.getAction() == KeyEvent.ACTION_MULTIPLE) return mUnityPlayer.injectEvent(event);
 		return super.dispatchKeyEvent(event);
-	}  public
+	}
 
-	boolean onKeyUp(int keyCode, KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return mUnityPlayer.injectEvent(event);
-	}  public
+	}
 
-	boolean onKeyDown(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return mUnityPlayer.injectEvent(event);
-	}  public
+	}
 
-	boolean onTouchEvent(MotionEvent event) {
+	public boolean onTouchEvent(MotionEvent event) {
 		return mUnityPlayer.injectEvent(event);
 	}
 
