@@ -177,64 +177,56 @@ public class BlockyAircraft extends NativeActivity
 						});
 
 						break;
-					// The empty braces close nothing. The runOnUiThread call and the break below
-					// still belong to this case, and the same holds for SHOW_EXIT and
-					// GOOGLE_LOGIN.
-					case SHOW_INTERSTITIAL: {
+					case SHOW_INTERSTITIAL:
 
-					}
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (!RemovedAds) {
+									adsanalyticsEvent("IntGameReq", null);
 
-					runOnUiThread(new Runnable() {
-						public void run() {
-							if (!RemovedAds) {
+
+									if (interstitial.isLoaded()) {
+										interstitial.show();
+									}
+									else {
+										loadInterstitialAd();
+									}
+								}
+							}
+						});
+						break;
+					case SHOW_EXIT:
+
+
+						runOnUiThread(new Runnable() {
+							public void run() {
 								adsanalyticsEvent("IntGameReq", null);
 
-
-								if (interstitial.isLoaded()) {
+								// The exit interstitial is shown at most once per exit attempt.
+								// Setting exit makes onAdClosed open the exit dialog. If no ad is
+								// ready, or exit is already set, the dialog opens at once.
+								if (!exit && interstitial.isLoaded()) {
 									interstitial.show();
+									exit = true;
 								}
 								else {
-									loadInterstitialAd();
+
+									nativeExitPopup();
+
 								}
 							}
-						}
-					});
-					break;
-					case SHOW_EXIT: {
+						});
 
-					}
+						break;
 
+					case GOOGLE_LOGIN:
 
-					runOnUiThread(new Runnable() {
-						public void run() {
-							adsanalyticsEvent("IntGameReq", null);
-
-							// The exit interstitial is shown at most once per exit attempt.
-							// Setting exit makes onAdClosed open the exit dialog. If no ad is
-							// ready, or exit is already set, the dialog opens at once.
-							if (!exit && interstitial.isLoaded()) {
-								interstitial.show();
-								exit = true;
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
 							}
-							else {
-
-								nativeExitPopup();
-
-							}
-						}
-					});
-
-					break;
-
-					case GOOGLE_LOGIN: {
-					}
-
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-						}
-					});
-					break;
+						});
+						break;
 
 					case SHOW_BANNER_TOP:
 						runOnUiThread(new Runnable() {
