@@ -178,7 +178,6 @@ public class BlockyAircraft extends NativeActivity
 
 						break;
 					case SHOW_INTERSTITIAL:
-
 						runOnUiThread(new Runnable() {
 							public void run() {
 								if (!RemovedAds) {
@@ -196,8 +195,6 @@ public class BlockyAircraft extends NativeActivity
 						});
 						break;
 					case SHOW_EXIT:
-
-
 						runOnUiThread(new Runnable() {
 							public void run() {
 								adsanalyticsEvent("IntGameReq", null);
@@ -220,7 +217,6 @@ public class BlockyAircraft extends NativeActivity
 						break;
 
 					case GOOGLE_LOGIN:
-
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
